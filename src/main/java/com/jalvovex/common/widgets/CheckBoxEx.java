@@ -113,6 +113,7 @@ public class CheckBoxEx extends Canvas {
 				} else if (checkBoxState == EnCheckBoxState.Intermediate) {
 					checkBoxState = EnCheckBoxState.Unchecked;
 				}				
+				fireCheckStateListeners();
 			}
 			public void mouseDown(MouseEvent e) {
 				onMouseDown(e);				
