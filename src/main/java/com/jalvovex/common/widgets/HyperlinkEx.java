@@ -12,6 +12,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Composite;
 
@@ -125,6 +126,7 @@ public class HyperlinkEx extends Canvas
 
                 public void mouseUp(MouseEvent e)
                 {
+                    onMouseUp(e);
                 }
             });
 
@@ -146,6 +148,15 @@ public class HyperlinkEx extends Canvas
                 }
 
             });
+    }
+
+    /**
+     * Opens the url with the desktop's default program and marks the link visited.
+     */
+    protected void onMouseUp(MouseEvent e)
+    {
+        Program.launch(url);
+        setVisited(true);
     }
 
     protected void onMouseExit(MouseEvent e)
@@ -442,8 +453,7 @@ public class HyperlinkEx extends Canvas
      */
     public void setUrl(String url)
     {
-        // The url is only stored here and nothing in this class reads it; setting it causes no
-        // redraw.
+        // A mouse up on the link opens the url; setting it causes no redraw.
         this.url = url;
     }
 
