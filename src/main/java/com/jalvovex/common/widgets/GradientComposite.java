@@ -64,8 +64,8 @@ public class GradientComposite extends Composite {
 	}
 
 	/**
-	 * The gradient, border and text background colors made here belong to this control and are
-	 * released in dispose().
+	 * The gradient, border, text border and text background colors made here belong to this
+	 * control and are released in dispose().
 	 */
 	private void createDefaults() {
 		Display display = getDisplay();
@@ -82,6 +82,7 @@ public class GradientComposite extends Composite {
 		this.colorBorder = new Color(getDisplay(), 255, 22, 22);
 		this.borderWidth = 1;
 		this.borderWidthText = 1;
+		this.borderColorText = new Color(getDisplay(), 255, 22, 22);
 		this.colorTextBackground = new Color(getDisplay(), 122, 22, 22);
 
 		this.margin = new Side(0);
@@ -178,6 +179,7 @@ public class GradientComposite extends Composite {
 		dispose(this.colorGradientTo);
 		dispose(this.colorTextBackground);
 		dispose(this.colorBorder);
+		dispose(this.borderColorText);
 	}
 
 	private void onPaint(PaintEvent e) {
@@ -205,8 +207,7 @@ public class GradientComposite extends Composite {
 			e.gc.drawRectangle(new Rectangle(rectPadding.x, rectPadding.y,
 					rectPadding.width - 1, rectPadding.height - 1));
 		}
-		// The line width is restored so the text box border below is drawn at the line width the
-		// GC had before.
+		// The line width is restored; the text box border below sets its own.
 		e.gc.setLineWidth(oldLineWidth);
 
 		e.gc.setFont(getFont());
@@ -227,9 +228,8 @@ public class GradientComposite extends Composite {
 		}
 
 		if (isDrawTextBorder()) {
-			// The text border uses the outer border color; borderColorText and borderWidthText do
-			// not take part in painting.
-			e.gc.setForeground(this.colorBorder);
+			e.gc.setLineWidth(this.borderWidthText);
+			e.gc.setForeground(this.borderColorText);
 			Point textExt = e.gc.textExtent(this.text);
 			Rectangle rcBack = new Rectangle(this.positionOffsetText.x
 					- this.paddingText.getLeft(), this.positionOffsetText.y
@@ -280,8 +280,7 @@ public class GradientComposite extends Composite {
 	 * @param colorBorder
 	 */
 	public void setColorBorder(Color colorBorder) {
-		// Setting null turns off the outer border; the text border then draws with whatever
-		// foreground color the GC already has.
+		// Setting null turns off the outer border.
 		this.colorBorder = colorBorder;
 	}
 
