@@ -49,11 +49,11 @@ public class ProgressBarExRendererGradient extends ProgressBarExRendererBase
         gc.setClipping(path);
         gc.fillGradientRectangle(rect.x, rect.y, rect.width, rect.height, horizontal);
 
-        // A value of 0 or less draws only the background and the border.
-        if (value > 0)
+        // A value at the minimum draws only the background and the border.
+        if (value > min)
         {
             // compute the slide item of the progress bar.
-            double percent = ((double) value / (double) (max - min));
+            double percent = ((double) (value - min) / (double) (max - min));
 
             int valuePx = 0;
             // draw the bar depending on the direction

@@ -65,10 +65,10 @@ public class ProgressBarExRendererXP extends ProgressBarExRendererBase
         pathInner.dispose();
 
         // draw the inside progress bar
-        if (value > 0)
+        if (value > min)
         {
             // compute the slide item of the progress bar.
-            double percent = ((double) value / (double) (max - min));
+            double percent = ((double) (value - min) / (double) (max - min));
 
             // declare the offset destination
             int valuePx = 0;
