@@ -200,16 +200,22 @@ public class ReflectionImageButton extends Canvas {
 	
 	/**
 	 * Layout is recomputed on every paint, but the scaled bitmaps are rebuilt only while dirty,
-	 * after setImage or the first paint.
+	 * after setImage, the first paint, or a change of the sizes the layout gives them.
 	 */
 	protected void onPaint(PaintEvent e) {
 		
 		if (image != null) {
 			adjustImageSize();
 			
-			// A resize alone does not set dirty, so the cached bitmap keeps its old size while the
-			// layout rectangles change.
+			// The bitmaps are rebuilt when the layout sizes differ from theirs, after a resize or a
+			// new reflection height; the reflection is as wide as the image.
+			if (sizedBitmap == null || sizedBitmap.getBounds().width != rectSizedImg.width
+					|| sizedBitmap.getBounds().height != rectSizedImg.height
+					|| reflectedBitmap.getBounds().height != rectReflection.height) {
+				dirty = true;
+			}
 			if (dirty) {					
+				GraphicUtil.dispose(sizedBitmap);
 				sizedBitmap = new Image(Display.getDefault(), image.getImageData().scaledTo(rectSizedImg.width, rectSizedImg.height));
 			}
 			
@@ -259,6 +265,7 @@ public class ReflectionImageButton extends Canvas {
 		// The reflection is scaled from the already sized bitmap, so it has to be rebuilt in the
 		// same dirty pass as sizedBitmap.
 		if (dirty) {
+			GraphicUtil.dispose(reflectedBitmap);
 			reflectedBitmap = new Image(Display.getDefault(), sizedBitmap.getImageData().scaledTo(rectReflection.width, rectReflection.height));
 		}
 		
