@@ -3,6 +3,8 @@ package com.jalvovex.common.widgets;
 import com.jalvovex.common.utils.LicenseMgr;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.PaintEvent;
 import org.eclipse.swt.events.PaintListener;
 import org.eclipse.swt.graphics.Color;
@@ -43,6 +45,9 @@ public class GradientComposite extends Composite {
 
 	private Side paddingText;
 
+	// font made in createDefaults, released in onDispose()
+	private Font font;
+
 	/**
 	 * 
 	 * @param parent
@@ -64,8 +69,8 @@ public class GradientComposite extends Composite {
 	}
 
 	/**
-	 * The gradient, border, text border and text background colors made here belong to this
-	 * control and are released in dispose().
+	 * The gradient, border, text border and text background colors and the font made here belong
+	 * to this control and are released in onDispose().
 	 */
 	private void createDefaults() {
 		Display display = getDisplay();
@@ -75,9 +80,8 @@ public class GradientComposite extends Composite {
 
 		setForeground(display.getSystemColor(SWT.COLOR_WHITE));
 		this.text = "";
-		// This Font is created here and passed to setFont; it is not among the resources released
-		// in dispose().
-		setFont(new Font(display, "Arial", 14, SWT.NORMAL));
+		this.font = new Font(display, "Arial", 14, SWT.NORMAL);
+		setFont(this.font);
 		this.positionOffsetText = new Point(10, 12);
 		this.colorBorder = new Color(getDisplay(), 255, 22, 22);
 		this.borderWidth = 1;
@@ -154,6 +158,12 @@ public class GradientComposite extends Composite {
 				onPaint(e);
 			}
 		});
+		this.addDisposeListener(new DisposeListener() {
+
+			public void widgetDisposed(DisposeEvent e) {
+				onDispose();
+			}
+		});
 	}
 
 	/**
@@ -169,17 +179,17 @@ public class GradientComposite extends Composite {
 	}
 
 	/**
-	 * Frees whatever colors the fields hold at this point. A color passed in through a setter is
+	 * Frees whatever colors the fields hold at this point, and the font. It runs on the dispose
+	 * event, which also comes when the parent is disposed. A color passed in through a setter is
 	 * disposed as well, so the caller must not use it after this control is gone.
 	 */
-	public void dispose() {
-		super.dispose();
-
+	private void onDispose() {
 		dispose(this.colorGradientFrom);
 		dispose(this.colorGradientTo);
 		dispose(this.colorTextBackground);
 		dispose(this.colorBorder);
 		dispose(this.borderColorText);
+		dispose(this.font);
 	}
 
 	private void onPaint(PaintEvent e) {
@@ -250,7 +260,7 @@ public class GradientComposite extends Composite {
 	 * @param colorGradientFrom
 	 */
 	public void setColorGradientFrom(Color colorGradientFrom) {
-		// The previous color is replaced without being disposed, and dispose() will dispose the
+		// The previous color is replaced without being disposed, and onDispose() will dispose the
 		// new one.
 		this.colorGradientFrom = colorGradientFrom;
 	}

@@ -8,6 +8,8 @@ import java.util.EventObject;
 import java.util.Iterator;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
 import org.eclipse.swt.events.MouseMoveListener;
@@ -142,6 +144,14 @@ public class ReflectionImageButton extends Canvas {
 			}
 		});
 		
+		this.addDisposeListener(new DisposeListener() {
+			
+			@Override
+			public void widgetDisposed(DisposeEvent e) {
+				GraphicUtil.dispose(sizedBitmap);
+				GraphicUtil.dispose(reflectedBitmap);
+			}
+		});
 		
 	}
 	
@@ -336,7 +346,8 @@ public class ReflectionImageButton extends Canvas {
 
 	/**
 	 * Width fills the client area minus both margins and height keeps the aspect ratio. Example:
-	 * client 210, image 100x50 gives 200x100, reflection 200x60 at 0.6.
+	 * client 210, image 100x50 gives 200x100, reflection 200x60 at 0.6. The reflection keeps at
+	 * least one row, as an image can't be scaled to none; at 0 that row is faded out.
 	 */
 	private void adjustImageSize() {
 		Point pImgSize = new Point(image.getBounds().width, image.getBounds().height);
@@ -351,7 +362,7 @@ public class ReflectionImageButton extends Canvas {
 		rectReflection.x = offsetPx; 
 		rectReflection.y = offsetPx + rectSizedImg.height;
 	    rectReflection.width = imgWidth;
-	    rectReflection.height = (int)(rectSizedImg.height * reflectionHeight);
+	    rectReflection.height = Math.max(1, (int)(rectSizedImg.height * reflectionHeight));
 	}
 
 	public Image getImage() {
@@ -372,7 +383,9 @@ public class ReflectionImageButton extends Canvas {
 		
 		this.reflectionHeight = reflectionHeight;
 		
-		adjustImageSize();
+		if (image != null) {
+			adjustImageSize();
+		}
 		
 		this.redraw();
 		

@@ -239,14 +239,16 @@ public class RoundedToolBar extends Canvas {
 	
 	/**
 	 * The width comes from getBounds, which is the sum of item sizes when items exist; the height
-	 * hint is passed through unchanged, even SWT.DEFAULT.
+	 * hint is passed through unchanged. A width of 0 or a height of SWT.DEFAULT takes the canvas'
+	 * own default size instead.
 	 */
 	public Point computeSize(int wHint, int hHint, boolean changed)
 	{
 		checkWidget();
 		int width = this.getBounds().width;
+		Point size = super.computeSize(wHint, hHint, changed);
 		
-		return new Point (width, hHint);
+		return new Point (width > 0 ? width : size.x, hHint != SWT.DEFAULT ? hHint : size.y);
 	
 	}
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.RGB;
 import org.junit.Test;
@@ -54,12 +55,23 @@ public class GradientCompositeTest extends SwtTestCase {
 		assertEquals(new RGB(200, 200, 0), rgb(paint(composite), 7, 9));
 
 		composite.setDrawTextBorder(true);
+		composite.setColorBorder(null);
 		composite.setBorderColorText(new Color(display, 0, 200, 200));
 		composite.setBorderWidthText(3);
 		ImageData data = paint(composite);
 		for (int x = 5; x <= 7; x++) {
 			assertEquals(new RGB(0, 200, 200), rgb(data, x, 14));
 		}
+	}
+
+	@Test
+	public void disposingTheParentReleasesTheFontAndColours() {
+		GradientComposite composite = new GradientComposite(shell, SWT.NONE);
+		Font font = composite.getFont();
+		Color from = composite.getColorGradientFrom();
+		shell.dispose();
+		assertTrue(font.isDisposed());
+		assertTrue(from.isDisposed());
 	}
 
 	private static boolean near(RGB expected, RGB actual) {

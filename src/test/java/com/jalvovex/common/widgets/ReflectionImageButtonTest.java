@@ -68,6 +68,29 @@ public class ReflectionImageButtonTest extends SwtTestCase {
 	}
 
 	@Test
+	public void reflectionHeightBeforeAnImageAndAtZero() {
+		ReflectionImageButton button = new ReflectionImageButton(shell, SWT.NONE);
+		button.setReflectionHeight(0);
+		button.setImage(createButton().getImage());
+		button.setSize(110, 200);
+		ImageData data = paint(button);
+		assertEquals(BLUE, rgb(data, 50, 54));
+		assertFalse(bluish(rgb(data, 50, 56)));
+	}
+
+	@Test
+	public void bitmapsAreReleasedWhenRebuiltAndWithTheButton() {
+		ReflectionImageButton button = createButton();
+		paint(button);
+		int images = live(Image.class);
+		button.setSize(210, 200);
+		paint(button);
+		assertEquals(images, live(Image.class));
+		shell.dispose();
+		assertEquals(images - 2, live(Image.class));
+	}
+
+	@Test
 	public void mouseDownFiresEachClickListenerOnce() {
 		ReflectionImageButton button = createButton();
 		ButtonClickListener listener = new ButtonClickListener() {

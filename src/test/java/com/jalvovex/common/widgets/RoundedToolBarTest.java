@@ -14,6 +14,7 @@ import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.RGB;
 import org.junit.Test;
 
@@ -79,6 +80,17 @@ public class RoundedToolBarTest extends SwtTestCase {
 		assertSame(b, toolBar.hitTest(70));
 		assertSame(c, toolBar.hitTest(120));
 		assertNull(toolBar.hitTest(160));
+	}
+
+	@Test
+	public void preferredSizeHasTheItemsWidthAndADefaultHeight() {
+		toolBar = new RoundedToolBar(shell, SWT.NONE);
+		Point empty = toolBar.computeSize(SWT.DEFAULT, SWT.DEFAULT);
+		assertTrue(empty.x > 0 && empty.y > 0);
+		item("A", 40);
+		item("B", 60);
+		assertEquals(new Point(100, empty.y), toolBar.computeSize(SWT.DEFAULT, SWT.DEFAULT));
+		assertEquals(new Point(100, 30), toolBar.computeSize(SWT.DEFAULT, 30));
 	}
 
 	@Test

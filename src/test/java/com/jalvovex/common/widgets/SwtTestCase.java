@@ -1,6 +1,7 @@
 package com.jalvovex.common.widgets;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.DeviceData;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
@@ -13,7 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 
 /**
- * Opens a Display and Shell for each test, and paints controls into images to read their pixels.
+ * Opens a Display that tracks its resources and a Shell for each test, and paints controls into
+ * images to read their pixels.
  */
 public abstract class SwtTestCase {
 	protected Display display;
@@ -21,7 +23,9 @@ public abstract class SwtTestCase {
 
 	@Before
 	public void openShell() {
-		display = new Display();
+		DeviceData data = new DeviceData();
+		data.tracking = true;
+		display = new Display(data);
 		shell = new Shell(display);
 		shell.setSize(400, 300);
 		shell.open();
@@ -43,6 +47,17 @@ public abstract class SwtTestCase {
 		ImageData data = image.getImageData();
 		image.dispose();
 		return data;
+	}
+
+	/**
+	 * The number of live resources of the given type on the display.
+	 */
+	protected int live(Class<?> type) {
+		int count = 0;
+		for (Object object : display.getDeviceData().objects) {
+			count += type.isInstance(object) ? 1 : 0;
+		}
+		return count;
 	}
 
 	protected static RGB rgb(ImageData data, int x, int y) {
