@@ -72,7 +72,7 @@ public class HyperlinkEx extends Canvas
         linkColorVisited = new Color(getDisplay(), 0x66, 0x00, 0x66);
         // The disabled color is a system color owned by the display, unlike the colors created
         // above.
-        linkColorDisabled = getDisplay().getSystemColor(33);
+        linkColorDisabled = getDisplay().getSystemColor(SWT.COLOR_TITLE_INACTIVE_FOREGROUND);
     }
 
     /*

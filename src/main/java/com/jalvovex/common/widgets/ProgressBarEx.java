@@ -19,8 +19,8 @@ public class ProgressBarEx extends Canvas
      */
     public ProgressBarEx(Composite parent, int style)
     {
-        // Only SWT.BORDER survives from the caller's style; double buffering and a further fixed
-        // bit are always added.
+        // Only SWT.BORDER survives from the caller's style; double buffering and NO_MERGE_PAINTS
+        // are always added.
         super(parent, checkStyle(style));
 
         setBackgroundMode(SWT.INHERIT_DEFAULT);
@@ -39,7 +39,7 @@ public class ProgressBarEx extends Canvas
     {
         int filteredStyle = style & (SWT.BORDER);
         filteredStyle |= SWT.DOUBLE_BUFFERED;
-        filteredStyle |= 0x200000;
+        filteredStyle |= SWT.NO_MERGE_PAINTS;
         return filteredStyle;
     }
 
