@@ -61,7 +61,7 @@ public class CheckBoxEx extends Canvas {
 
 	private EnCheckBoxStyle checkBoxStyle = EnCheckBoxStyle.XP;
 	
-	private Point textPositon = new Point(0, 0);
+	private Point textPosition = new Point(0, 0);
 
 	/**
 	 * constructor class with the next arguments.
@@ -211,14 +211,14 @@ public class CheckBoxEx extends Canvas {
 		redraw();
 	}
 	
-	private Point imgExtend = new Point(13, 13);
+	private Point imgExtent = new Point(13, 13);
 
 	/**
 	 * Fixed 13 by 13 unless overridden; calculateBounds copies this into the box width and height
 	 * before positioning.
 	 */
 	protected Point getImageExtent() {
-        return imgExtend;
+        return imgExtent;
     }
 
 	private Point getTextExtent(GC gc){
@@ -232,7 +232,7 @@ public class CheckBoxEx extends Canvas {
 	 *            - {@link PaintEvent} values to holds the GC.
 	 */
 	protected void onPaint(PaintEvent e) {
-		// Layout must run first, because both draw steps read boxBounds and textPositon, which it
+		// Layout must run first, because both draw steps read boxBounds and textPosition, which it
 		// fills in.
 		calculateBounds(e.gc);
 		drawCheckBoxImage(e);
@@ -247,7 +247,7 @@ public class CheckBoxEx extends Canvas {
 			e.gc.setForeground(getForeground());
 		}
 
-		e.gc.drawText(getText(), textPositon.x, textPositon.y);
+		e.gc.drawText(getText(), textPosition.x, textPosition.y);
 	}
 
 	/**
@@ -326,8 +326,8 @@ public class CheckBoxEx extends Canvas {
 			boxBounds.y =  (getBounds().height / 2) - (boxBounds.height / 2);
 			
 			// Left example: box x = 3, width 13, so text starts at 3 + 13 + 6 = 22.
-			textPositon.x = boxBounds.x + boxBounds.width + offSetText;
-			textPositon.y = (getBounds().height / 2) - (textSize.y / 2);
+			textPosition.x = boxBounds.x + boxBounds.width + offSetText;
+			textPosition.y = (getBounds().height / 2) - (textSize.y / 2);
 			
 		} else if (checkBoxPosition == EnCheckBoxPosition.Right) {
 			boxBounds.x =  getBounds().width - boxBounds.width - offSetBox;
@@ -335,24 +335,24 @@ public class CheckBoxEx extends Canvas {
 			
 			// For Right the text ends offSetText pixels before the box; with long text x can be
 			// negative and the text is clipped on the left.
-			textPositon.x = boxBounds.x - textSize.x - offSetText;
-			textPositon.y = (getBounds().height / 2) - (textSize.y / 2);
+			textPosition.x = boxBounds.x - textSize.x - offSetText;
+			textPosition.y = (getBounds().height / 2) - (textSize.y / 2);
 			
 		} else if (checkBoxPosition == EnCheckBoxPosition.Top) {
 			boxBounds.x = (getBounds().width / 2) - (boxBounds.width / 2);
 			boxBounds.y = offSetBox;
 			
-			textPositon.x = (getBounds().width / 2) - (textSize.x / 2);
-			textPositon.y = boxBounds.y + boxBounds.height + offSetText;
+			textPosition.x = (getBounds().width / 2) - (textSize.x / 2);
+			textPosition.y = boxBounds.y + boxBounds.height + offSetText;
 			
 		} else if (checkBoxPosition == EnCheckBoxPosition.Bottom) {
 			// For Bottom the text is laid out first, because the box y depends on it: y = 3 + 6 +
 			// text height.
-			textPositon.x = (getBounds().width / 2) - (textSize.x / 2);
-			textPositon.y = offSetText;
+			textPosition.x = (getBounds().width / 2) - (textSize.x / 2);
+			textPosition.y = offSetText;
 			
 			boxBounds.x = (getBounds().width / 2) - (boxBounds.width / 2);
-			boxBounds.y = offSetBox + textPositon.y + textSize.y;
+			boxBounds.y = offSetBox + textPosition.y + textSize.y;
 		}
 	}
 

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Display;
  * at a fixed offset, with an optional background box and border behind it.
  */
 public class GradientComposite extends Composite {
-	// Begining color for composite.
+	// Beginning color for composite.
 	private Color colorGradientFrom;
 	// Ending color for composite.
 	private Color colorGradientTo;

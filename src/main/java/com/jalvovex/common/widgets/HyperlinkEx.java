@@ -218,12 +218,12 @@ public class HyperlinkEx extends Canvas
             x += getImagePosition().x + getImage().getBounds().width;
 
         // measure the text
-        Point textExtend = gc.stringExtent(getText());
+        Point textExtent = gc.stringExtent(getText());
 
         // draw the line
         if (getLinkUnderLine() == EnLinkUnderline.Always
                 || (getLinkUnderLine() == EnLinkUnderline.OnHover && hovered))
-            gc.drawLine(x, getTextPosition().y + textExtend.y - 1, x + textExtend.x, getTextPosition().y + textExtend.y - 1);
+            gc.drawLine(x, getTextPosition().y + textExtent.y - 1, x + textExtent.x, getTextPosition().y + textExtent.y - 1);
 
         // The underline is drawn on the last row of the text extent before the text itself. The
         // flag true draws the text with a transparent background.

@@ -75,19 +75,19 @@ public class ProgressBarEx extends Canvas
      */
     public int getMinimimum()
     {
-        return minimimum;
+        return minimum;
     }
 
     /**
      * set minimum value
      *
-     * @param minimimum
+     * @param minimum
      *            new minimum value
      */
-    public void setMinimimum(int minimimum)
+    public void setMinimimum(int minimum)
     {
         // Changing minimum or maximum does not re-clamp the value already stored.
-        this.minimimum = minimimum;
+        this.minimum = minimum;
         redraw();
     }
 
@@ -131,8 +131,8 @@ public class ProgressBarEx extends Canvas
         // 0.
         if (value > maximum)
             this.value = maximum;
-        else if (value <= minimimum)
-            this.value = minimimum;
+        else if (value <= minimum)
+            this.value = minimum;
         else
             this.value = value;
 
@@ -173,7 +173,7 @@ public class ProgressBarEx extends Canvas
     /**
      * minimum progress value
      */
-    private int minimimum = 0;
+    private int minimum = 0;
 
     /**
      * actual selected renderer
@@ -201,6 +201,6 @@ public class ProgressBarEx extends Canvas
         // +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
         // draw the progress bar
         // +++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++++
-        renderer.drawBar(e.gc, getClientArea(), horizontal, minimimum, maximum, value);
+        renderer.drawBar(e.gc, getClientArea(), horizontal, minimum, maximum, value);
     }
 }

@@ -62,10 +62,10 @@ public class ProgressBarExRendererGradient extends ProgressBarExRendererBase
                 // compute the width of the value bar
                 valuePx = (int) ((bounds.width - getOffsetBarLeftTop().x - getOffsetBarRightBottom().x) * percent);
 
-                // draw the uper bar
-                Rectangle rectUper = new Rectangle(rect.x, rect.y, valuePx, rect.height);
+                // draw the upper bar
+                Rectangle rectUpper = new Rectangle(rect.x, rect.y, valuePx, rect.height);
                 gc.setBackground(colorBar);
-                gc.fillRectangle(rectUper);
+                gc.fillRectangle(rectUpper);
 
                 gc.setForeground(colorBarMiddle);
 
@@ -80,10 +80,10 @@ public class ProgressBarExRendererGradient extends ProgressBarExRendererBase
                 // compute the height of the value bar
                 valuePx = (int) ((bounds.height - getOffsetBarLeftTop().y - getOffsetBarRightBottom().y) * percent);
 
-                // draw the uper bar
-                Rectangle rectUper = new Rectangle(rect.x, rect.y + rect.height - valuePx, rect.width, valuePx);
+                // draw the upper bar
+                Rectangle rectUpper = new Rectangle(rect.x, rect.y + rect.height - valuePx, rect.width, valuePx);
                 gc.setBackground(colorBar);
-                gc.fillRectangle(rectUper);
+                gc.fillRectangle(rectUpper);
 
                 gc.setForeground(colorBarMiddle);
 

@@ -32,19 +32,19 @@ public class ProgressBarExRendererXP extends ProgressBarExRendererBase
     @Override
     public void drawBar(GC gc, Rectangle bounds, boolean horizontal, int min, int max, int value)
     {
-        Device display = gc.getDevice();
+        Device device = gc.getDevice();
 
         // All four colors are created on every paint and disposed at the end of drawBar.
-        Color colorWhite = new Color(display, 0xFF, 0xFF, 0xFF);
-        Color colorBlack = new Color(display, 0x00, 0x00, 0x00);
-        Color colorGray = new Color(display, 0xC7, 0xC7, 0xC7);
-        Color colorBar = new Color(display, 0x83, 0xAE, 0x76);
+        Color colorWhite = new Color(device, 0xFF, 0xFF, 0xFF);
+        Color colorBlack = new Color(device, 0x00, 0x00, 0x00);
+        Color colorGray = new Color(device, 0xC7, 0xC7, 0xC7);
+        Color colorBar = new Color(device, 0x83, 0xAE, 0x76);
 
         Rectangle rect = new Rectangle(bounds.x + getOffSetLeftTop().x, bounds.y + getOffSetLeftTop().y,
                 bounds.width - getOffSetLeftTop().x - getOffSetRightBottom().x, bounds.height - getOffSetLeftTop().y - getOffSetRightBottom().y);
         Rectangle rectInner = GraphicUtil.getRectangle(rect, -1);
 
-        Path path = GraphicUtil.getRoundPath(gc, display, rect, 3);
+        Path path = GraphicUtil.getRoundPath(gc, device, rect, 3);
 
         // fill the background and draw the border of the progress bar
         gc.setBackground(colorWhite);
@@ -52,7 +52,7 @@ public class ProgressBarExRendererXP extends ProgressBarExRendererBase
         // stay visible on top.
         gc.fillPath(path);
 
-        Path pathInner = GraphicUtil.getRoundPath(gc, display, rectInner, 3);
+        Path pathInner = GraphicUtil.getRoundPath(gc, device, rectInner, 3);
 
         gc.setForeground(colorBlack);
         gc.drawPath(path);
@@ -73,7 +73,7 @@ public class ProgressBarExRendererXP extends ProgressBarExRendererBase
             // declare the offset destination
             int valuePx = 0;
 
-            // compute the rectangle depending on the direction and the qoutient of
+            // compute the rectangle depending on the direction and the quotient of
             // the item
             Rectangle rectBar = new Rectangle(0, 0, 0, 0);
             gc.setBackground(colorBar);

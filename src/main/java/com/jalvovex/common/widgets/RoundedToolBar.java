@@ -304,10 +304,9 @@ public class RoundedToolBar extends Canvas {
 		int count = 0;
 		for (final ToolBarItem item: items) {
 			item.setBounds(new Rectangle(x, y, item.getSize(), bounds.height));
-			// True for every item except the last, and the renderer draws its separator line when
-			// this is true.
-			boolean isLastItem = count != items.size()-1; 
-			getRenderer().paintItem(gc, getDisplay(), item, isLastItem);
+			// Every item except the last gets a separator line on its right.
+			boolean drawSeparator = count != items.size()-1; 
+			getRenderer().paintItem(gc, getDisplay(), item, drawSeparator);
 			count++;
 			x += item.getSize();
 		}

@@ -15,7 +15,7 @@ public class ToolBarRenderer {
 	 * Creates and disposes its colors on every call; selected items get a darker gradient and the
 	 * selected image and text color.
 	 */
-	public void paintItem(GC gc, Display display, ToolBarItem item, boolean isLastItem) {
+	public void paintItem(GC gc, Display display, ToolBarItem item, boolean drawSeparator) {
 		Color colorBack1 = new Color(display, 250, 250, 250);
 		Color colorBack2 = new Color(display, 180, 180, 180);
 		Color colorSep   = new Color(display, 66, 66, 66);
@@ -33,7 +33,7 @@ public class ToolBarRenderer {
 		gc.fillGradientRectangle(item.getBounds().x, item.getBounds().y, 
 					item.getSize(), item.getBounds().height, true);
 				
-		if (isLastItem) {
+		if (drawSeparator) {
 			gc.setForeground(colorSep);
 			gc.drawLine(item.getBounds().x + item.getBounds().width - 1, item.getBounds().y, 
 						item.getBounds().x + item.getBounds().width - 1, item.getBounds().y + item.getBounds().height);
@@ -89,13 +89,13 @@ public class ToolBarRenderer {
 		}
 		
 		if (!text.isEmpty()) {
-			Point textExtend = gc.textExtent(item.getText());
-			Point textPoint = new Point(posX, posY - textExtend.y/2);
+			Point textExtent = gc.textExtent(item.getText());
+			Point textPoint = new Point(posX, posY - textExtent.y/2);
 			
 			// Text is centered only when there is no image and centerText is set; otherwise it
 			// stays at posX.
 			if ((itemImage == null) && (item.isCenterText())) {
-				textPoint.x = item.getBounds().x + (item.getBounds().width/2 - textExtend.x/2); 
+				textPoint.x = item.getBounds().x + (item.getBounds().width/2 - textExtent.x/2); 
 			}		
 			
 			gc.drawText(item.getText(), textPoint.x, textPoint.y, true);
