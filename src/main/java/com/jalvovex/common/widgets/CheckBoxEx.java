@@ -172,8 +172,7 @@ public class CheckBoxEx extends Canvas {
 		// A new EventObject with this control as source is built for each listener, so no listener
 		// shares its event object with another.
 		for (CheckStateListener listener : checkStateListeners) {
-			EventObject e = new EventObject(this);
-			listener.onCheckStateChanged(e);
+			listener.onCheckStateChanged(new EventObject(this));
 		}
 	}
 	
@@ -312,9 +311,6 @@ public class CheckBoxEx extends Canvas {
 	 * integer division: height 25 with a 13 pixel box gives y = 12 - 6 = 6.
 	 */
 	private void calculateBounds(GC gc) {
-		int width = getBounds().width;
-		int height = getBounds().height;
-		
 		textSize = getTextExtent(gc);
 		
 		Point imgExtent = getImageExtent();

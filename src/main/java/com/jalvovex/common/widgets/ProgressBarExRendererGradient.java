@@ -53,7 +53,7 @@ public class ProgressBarExRendererGradient extends ProgressBarExRendererBase
         if (value > min)
         {
             // compute the slide item of the progress bar.
-            double percent = ((double) (value - min) / (double) (max - min));
+            double percent = (double) (value - min) / (max - min);
 
             int valuePx = 0;
             // draw the bar depending on the direction

@@ -68,7 +68,7 @@ public class ProgressBarExRendererXP extends ProgressBarExRendererBase
         if (value > min)
         {
             // compute the slide item of the progress bar.
-            double percent = ((double) (value - min) / (double) (max - min));
+            double percent = (double) (value - min) / (max - min);
 
             // declare the offset destination
             int valuePx = 0;

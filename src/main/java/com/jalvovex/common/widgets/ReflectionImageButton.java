@@ -46,8 +46,7 @@ public class ReflectionImageButton extends Canvas {
 	 * always added.
 	 */
 	private static int checkStyle(int style) {
-        int mask = SWT.BORDER;
-        style = style & mask;        
+        style = style & SWT.BORDER;        
         style |= SWT.DOUBLE_BUFFERED;        
         style |= SWT.NO_MERGE_PAINTS;
         return style;
@@ -286,7 +285,7 @@ public class ReflectionImageButton extends Canvas {
 		// 100, reflection 60 gives y -165, drawn over 105..165.
 		tr.setElements(1, 0, 0, -1, 0, 0);
 		gc.setTransform(tr);
-		gc.drawImage(reflectedBitmap, offsetPx, (-1)*offsetPx-rectReflection.height-rectSizedImg.height);
+		gc.drawImage(reflectedBitmap, offsetPx, -offsetPx-rectReflection.height-rectSizedImg.height);
 		
 		gc.setTransform(null);
 		
@@ -333,8 +332,7 @@ public class ReflectionImageButton extends Canvas {
 		Iterator<ButtonClickListener> iterator = clickListeners.iterator();
 		while (iterator.hasNext()) {
 			final ButtonClickListener listener = iterator.next();
-			final EventObject e = new EventObject(this);
-			listener.onClick(e);
+			listener.onClick(new EventObject(this));
 		}
 	}
 	

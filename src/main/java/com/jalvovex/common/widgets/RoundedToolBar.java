@@ -32,8 +32,7 @@ public class RoundedToolBar extends Canvas {
     }
 	
 	private static int checkStyle(int style) {
-        int mask = SWT.BORDER;
-        style = style & mask;        
+        style = style & SWT.BORDER;        
         style |= SWT.DOUBLE_BUFFERED;        
         style |= SWT.NO_MERGE_PAINTS;
         return style;
